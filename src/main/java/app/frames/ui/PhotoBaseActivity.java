@@ -1,0 +1,234 @@
+package app.frames.ui;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.Toast;
+
+import beauty.shop.waterfall.photo.frames.R;
+
+import com.msc.newpiceditorrepo.ui.AlbumActivity;
+import com.msc.newpiceditorrepo.ui.edit.EditActivity;
+
+import e.b.k.h_2;
+import e.v.z;
+
+import g.g.a.b.b.d_2;
+
+import java.io.File;
+
+/**
+ * Base for screens that pick or capture a photo and open the editor. It keeps the
+ * double-back-to-exit state and hands permission results to the pending callbacks in
+ * PermissionCallbacks.
+ */
+public abstract class PhotoBaseActivity extends h_2 {
+    /**
+     * Set by the first back press and cleared by a delayed task 2000 ms later; while it is true,
+     * the next press exits.
+     */
+    public boolean backPressedOnce = false;
+
+    //Camera
+    public static void requestCameraPermission(PhotoBaseActivity activity, int requestCode) {
+        if (m.a.b.a(activity, PermissionCallbacks.cameraPermissions)) {
+            activity.captureImage(requestCode, activity);
+        } else {
+            // Must be stored before the request goes out, because the result handler reads slot 10
+            // and then clears it whatever the outcome.
+            PermissionCallbacks.pendingCallback10 = new PermissionCallbacks.CameraRetryCallback(activity, requestCode, activity);
+            e.i.d.a.a(activity, PermissionCallbacks.cameraPermissions, 10);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // second press within two seconds
+        if(backPressedOnce ){
+            f.a();
+            return;
+        }
+
+        this.backPressedOnce = true;
+        Toast.makeText(this,
+                getApplicationContext().getResources().getString(R.string.please_click_back_to_exit),
+                Toast.LENGTH_SHORT).show();
+        // Clears the flag after 2000 ms, so a later press shows the toast again instead of
+        // exiting.
+        new Handler().postDelayed(new Runnable() {
+
+            @Override
+            public void run() {
+                backPressedOnce = false;
+            }
+        }, 2000);
+    }
+
+    /**
+     * Each request code owns one callback slot. The callback runs only when the grant check
+     * passes, and the slot is nulled either way, so a refused request never fires later. Code 0
+     * has no slot, and other codes are ignored.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        switch (requestCode) {
+            case  1: {
+                if(m.a.b.a(grantResults))
+                    if(PermissionCallbacks.pendingCallback1 != null) PermissionCallbacks.pendingCallback1.a();
+                PermissionCallbacks.pendingCallback1 = null;
+                break;
+            }
+            case  10: {
+                if(m.a.b.a(grantResults))
+                    if(PermissionCallbacks.pendingCallback10 != null) PermissionCallbacks.pendingCallback10.a();
+                PermissionCallbacks.pendingCallback10 = null;
+                break;
+            }
+            case  0: {
+                if (m.a.b.a(grantResults)) {
+                }
+                break;
+            }
+            case  2: {
+                if(m.a.b.a(grantResults))
+                    if(PermissionCallbacks.pendingCallback2 != null) PermissionCallbacks.pendingCallback2.a();
+                PermissionCallbacks.pendingCallback2 = null;
+                break;
+            }
+            case  3: {
+                if(m.a.b.a(grantResults))
+                    if(PermissionCallbacks.pendingCallback3 != null) PermissionCallbacks.pendingCallback3.a();
+                PermissionCallbacks.pendingCallback3 = null;
+                break;
+            }
+            case  4: {
+                if(m.a.b.a(grantResults))
+                    if(PermissionCallbacks.pendingCallback4 != null) PermissionCallbacks.pendingCallback4.a();
+                PermissionCallbacks.pendingCallback4 = null;
+                break;
+            }
+            case  5: {
+                if(m.a.b.a(grantResults))
+                    if(PermissionCallbacks.pendingCallback5 != null) PermissionCallbacks.pendingCallback5.a();
+                PermissionCallbacks.pendingCallback5 = null;
+                break;
+            }
+            case  6: {
+                if(m.a.b.a(grantResults))
+                    if(PermissionCallbacks.pendingCallback6 != null) PermissionCallbacks.pendingCallback6.a();
+                PermissionCallbacks.pendingCallback6 = null;
+                break;
+            }
+            case  7: {
+                if(m.a.b.a(grantResults))
+                    if(PermissionCallbacks.pendingCallback7 != null) PermissionCallbacks.pendingCallback7.a();
+                PermissionCallbacks.pendingCallback7 = null;
+                break;
+            }
+            case  8: {
+                if(m.a.b.a(grantResults))
+                    if(PermissionCallbacks.pendingCallback8 != null) PermissionCallbacks.pendingCallback8.a();
+                PermissionCallbacks.pendingCallback8 = null;
+                break;
+            }
+            case  9: {
+                if(m.a.b.a(grantResults))
+                    if(PermissionCallbacks.pendingCallback9 != null) PermissionCallbacks.pendingCallback9.a();
+                PermissionCallbacks.pendingCallback9 = null;
+                break;
+            }
+        }
+    }
+
+    //Open Album
+    public static void openAlbum(Activity activity) {
+        Intent albumIntent = new Intent(activity, AlbumActivity.class);
+        activity.startActivity(albumIntent);
+    }
+
+    /**
+     * Opens a system chooser for any image type, and the result returns to activity under
+     * requestCode. Any exception while starting it shows a toast instead.
+     */
+    public void pickFromGallery(int requestCode, Activity activity) {
+        Intent intent = new Intent();
+        intent.setType("image/*");
+        intent.setAction(Intent.ACTION_GET_CONTENT);
+        try {
+            activity.startActivityForResult(Intent.createChooser(intent, "Select Picture"), requestCode);
+        }catch (Exception e) {
+            Toast.makeText(activity,activity.getString(R.string.save_image_lib_no_gallery), Toast.LENGTH_SHORT).show();
+        }
+    }
+    /**
+     * Same pattern as requestCameraPermission, but with galleryPermissions on code 8; the whole
+     * check runs inside d_2.a.
+     */
+    public void requestGalleryPermission(int requestCode, PhotoBaseActivity activity) {
+        d_2.a(activity, ()-> {
+            if(m.a.b.a(activity, PermissionCallbacks.galleryPermissions)) {
+                activity.pickFromGallery(requestCode, activity);
+            } else {
+                // Stored before the request, because case 8 of the result handler reads and then
+                // clears this slot.
+                PermissionCallbacks.pendingCallback8 = new PermissionCallbacks.GalleryRetryCallback(activity, requestCode, activity);
+                e.i.d.a.a(activity, PermissionCallbacks.galleryPermissions, 8);
+            }
+        } );
+    }
+
+    //OPEN EDITOR////////////////////
+    public void openEditor(Activity activity, String path, int orientation, int request) {
+        // The extra keys path, orientation and request form the contract with EditActivity;
+        // renaming one here needs the same change on the reading side.
+        Intent intent = new Intent(activity, EditActivity.class);
+        intent.putExtra("path", path);
+        intent.putExtra("orientation", orientation);
+        intent.putExtra("request", request);
+        activity.startActivity(intent);
+
+    }
+
+    /**
+     * The camera app writes the full-size image to the file passed in EXTRA_OUTPUT. On the pre-7.0
+     * branch that file has a fixed path in external storage, so each capture replaces the previous
+     * one.
+     */
+    public void captureImage(int REQ_CAPTURE, Activity activity) {
+        try {
+            Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            File imgFile;
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
+                takePictureIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                imgFile = z.a("tmppic141218.jpg", activity, "", "");
+            } else {
+                imgFile = new File(Environment.getExternalStorageDirectory(), "tmppic141218.jpg");
+            }
+            Uri mCapturedImageURI = z.a(activity, imgFile, false);
+            takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, mCapturedImageURI);
+            activity.startActivityForResult(takePictureIntent, REQ_CAPTURE);
+        } catch (ActivityNotFoundException anfe) {
+            Toast.makeText(activity, "No camera", Toast.LENGTH_LONG).show();
+        }
+    }
+    /**
+     * Shares a plain-text store link built from this app's package name through a chooser, with an
+     * empty subject.
+     */
+    public void shareApp(View v) {
+        String storeLink = "https://play.google.com/store/apps/details?id=";
+        String shareBody = "Link app: "+storeLink + getApplicationContext().getPackageName();
+        Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+        sharingIntent.setType("text/plain");
+        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "");
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+        startActivity(Intent.createChooser(sharingIntent, getResources().getString(R.string.share_using)));
+    }
+ }
