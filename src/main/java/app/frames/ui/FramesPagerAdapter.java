@@ -2,20 +2,24 @@ package app.frames.ui;
 
 import androidx.fragment.app.Fragment;
 
-import e.n.a.i_2;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
 
-public class FramesPagerAdapter extends e.n.a.p {
+public class FramesPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     public List<Fragment> fragments;
 
-    public FramesPagerAdapter(i_2 fm) {
+    public FramesPagerAdapter(FragmentManager fm) {
         super(fm);
     }
     // number of pages
     @Override
-    public int a() {
+    public int getCount() {
         if(fragments == null ) return 0;
         return fragments.size();
+    }
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
     }
 }

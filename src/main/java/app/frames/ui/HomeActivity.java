@@ -124,7 +124,7 @@ public class HomeActivity extends StartHomeActivity implements PagerPageFragment
         page.imageResId = R.drawable.pager_03;
         fragments.add(page);
 
-        FramesPagerAdapter adapter = new FramesPagerAdapter(host.F());
+        FramesPagerAdapter adapter = new FramesPagerAdapter(host.getSupportFragmentManager());
         adapter.fragments = fragments;
         viewPager.setAdapter(adapter);
         dotsIndicator.setViewPager(viewPager);

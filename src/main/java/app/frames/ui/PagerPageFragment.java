@@ -33,10 +33,10 @@ public class PagerPageFragment extends Fragment {
         if(clickListener != null)
             imv.setOnClickListener(l-> clickListener.onPageClick());
         // Only the isCorner argument is read; with no arguments the image keeps its default shape.
-        Bundle args = g_4;
+        Bundle args = getArguments();
         if(args != null) {
             if (args.getBoolean("isCorner")) {
-                imv.a(0.0f, 0.0f, 70.0f, 70.0f);
+                imv.setCornerRadius(0.0f, 0.0f, 70.0f, 70.0f);
             }
         }
 

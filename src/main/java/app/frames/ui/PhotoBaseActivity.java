@@ -16,7 +16,7 @@ import beauty.shop.waterfall.photo.frames.R;
 import com.msc.newpiceditorrepo.ui.AlbumActivity;
 import com.msc.newpiceditorrepo.ui.edit.EditActivity;
 
-import e.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 import e.v.z;
 
 import g.g.a.b.b.d_2;
@@ -28,7 +28,7 @@ import java.io.File;
  * double-back-to-exit state and hands permission results to the pending callbacks in
  * PermissionCallbacks.
  */
-public abstract class PhotoBaseActivity extends h_2 {
+public abstract class PhotoBaseActivity extends AppCompatActivity {
     /**
      * Set by the first back press and cleared by a delayed task 2000 ms later; while it is true,
      * the next press exits.
@@ -43,7 +43,7 @@ public abstract class PhotoBaseActivity extends h_2 {
             // Must be stored before the request goes out, because the result handler reads slot 10
             // and then clears it whatever the outcome.
             PermissionCallbacks.pendingCallback10 = new PermissionCallbacks.CameraRetryCallback(activity, requestCode, activity);
-            e.i.d.a.a(activity, PermissionCallbacks.cameraPermissions, 10);
+            androidx.core.app.ActivityCompat.requestPermissions(activity, PermissionCallbacks.cameraPermissions, 10);
         }
     }
 
@@ -51,7 +51,7 @@ public abstract class PhotoBaseActivity extends h_2 {
     public void onBackPressed() {
         // second press within two seconds
         if(backPressedOnce ){
-            f.a();
+            super.onBackPressed();
             return;
         }
 
@@ -179,7 +179,7 @@ public abstract class PhotoBaseActivity extends h_2 {
                 // Stored before the request, because case 8 of the result handler reads and then
                 // clears this slot.
                 PermissionCallbacks.pendingCallback8 = new PermissionCallbacks.GalleryRetryCallback(activity, requestCode, activity);
-                e.i.d.a.a(activity, PermissionCallbacks.galleryPermissions, 8);
+                androidx.core.app.ActivityCompat.requestPermissions(activity, PermissionCallbacks.galleryPermissions, 8);
             }
         } );
     }
