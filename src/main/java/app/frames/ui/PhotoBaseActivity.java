@@ -3,6 +3,8 @@ package app.frames.ui;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.database.Cursor;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -22,6 +24,9 @@ import e.v.z;
 import g.g.a.b.b.d_2;
 
 import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Base for screens that pick or capture a photo and open the editor. It keeps the
@@ -34,6 +39,10 @@ public abstract class PhotoBaseActivity extends AppCompatActivity {
      * the next press exits.
      */
     public boolean backPressedOnce = false;
+    /**
+     * The file that captureImage handed to the camera.
+     */
+    public File capturedFile;
 
     //Camera
     public static void requestCameraPermission(PhotoBaseActivity activity, int requestCode) {
@@ -211,6 +220,7 @@ public abstract class PhotoBaseActivity extends AppCompatActivity {
             } else {
                 imgFile = new File(Environment.getExternalStorageDirectory(), "tmppic141218.jpg");
             }
+            capturedFile = imgFile;
             Uri mCapturedImageURI = z.a(activity, imgFile, false);
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, mCapturedImageURI);
             activity.startActivityForResult(takePictureIntent, REQ_CAPTURE);
@@ -218,6 +228,54 @@ public abstract class PhotoBaseActivity extends AppCompatActivity {
             Toast.makeText(activity, "No camera", Toast.LENGTH_LONG).show();
         }
     }
+    /**
+     * Opens the editor on the photo that the camera (request 509) or a chooser (the other codes)
+     * returned, with the request code of its entry point.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK) return;
+        if (requestCode == 509) {
+            openEditor(this, capturedFile.getPath(), exifDegrees(capturedFile.getPath()), requestCode);
+            return;
+        }
+        if (data == null || data.getData() == null) return;
+        List<String> paths = new ArrayList<>();
+        List<Integer> orientations = new ArrayList<>();
+        readPhotos(data.getData(), null, paths, orientations);
+        if (!paths.isEmpty()) openEditor(this, paths.get(0), orientations.get(0), requestCode);
+    }
+
+    public static int exifDegrees(String path) {
+        try {
+            switch (new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0)) {
+                case ExifInterface.ORIENTATION_ROTATE_90: return 90;
+                case ExifInterface.ORIENTATION_ROTATE_180: return 180;
+                case ExifInterface.ORIENTATION_ROTATE_270: return 270;
+                default: return 0;
+            }
+        } catch (IOException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * Adds the path and orientation, in degrees, of each photo with a path that the resolver
+     * gives for uri, in the given order.
+     */
+    public void readPhotos(Uri uri, String order, List<String> paths, List<Integer> orientations) {
+        Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA,
+                MediaStore.Images.ImageColumns.ORIENTATION}, null, null, order);
+        if (cursor == null) return;
+        while (cursor.moveToNext()) {
+            if (cursor.getString(0) == null) continue;
+            paths.add(cursor.getString(0));
+            orientations.add(cursor.getInt(1));
+        }
+        cursor.close();
+    }
+
     /**
      * Shares a plain-text store link built from this app's package name through a chooser, with an
      * empty subject.
