@@ -138,13 +138,14 @@ public class HomeActivity extends StartHomeActivity implements PagerPageFragment
     @Override
     public void onPageClick() {
         StartHomeActivity act = host;
-        // Only positions 0 to 2 open the gallery. Example: with ads shown, pager_01 is at 1 and
-        // opens it, while pager_02 and pager_03 are at 3 and 4 and do nothing.
+        // Every image page opens the gallery: positions 0 to 2 without ads, 1, 3 and 4 with them.
         int currentItem = viewPager.getCurrentItem();
         switch (currentItem) {
             case 0:
             case 1:
             case 2:
+            case 3:
+            case 4:
                 requestGalleryPermission(105, act);
                 break;
             default:

@@ -138,7 +138,7 @@ public class PhotoFlowTest {
     }
 
     @Test
-    public void pagerTapOpensChooserOnlyAtFirstThreePositions() {
+    public void pagerTapOnImagePageOpensChooser() {
         start(true);
         ViewPager pager = act.findViewById(R.id.viewPager);
         FramesPagerAdapter adapter = (FramesPagerAdapter) pager.getAdapter();
@@ -147,7 +147,17 @@ public class PhotoFlowTest {
         assertEquals(105, shadow.getNextStartedActivityForResult().requestCode);
         pager.setCurrentItem(3);
         adapter.getItem(3).getView().performClick();
-        assertNull(shadow.getNextStartedActivityForResult());
+        assertEquals(105, shadow.getNextStartedActivityForResult().requestCode);
+    }
+
+    @Test
+    public void pagerTapStillOpensChooserAfterRecreate() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        act = Robolectric.buildActivity(StartHomeActivity.class).setup().recreate().get();
+        ViewPager pager = act.findViewById(R.id.viewPager);
+        pager.setCurrentItem(1);
+        ((FramesPagerAdapter) pager.getAdapter()).getItem(1).getView().performClick();
+        assertEquals(105, shadowOf(act).getNextStartedActivityForResult().requestCode);
     }
 
     @Test

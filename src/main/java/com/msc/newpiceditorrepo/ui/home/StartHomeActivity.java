@@ -11,7 +11,8 @@ import app.frames.ui.PhotoBaseActivity;
 public class StartHomeActivity extends PhotoBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // No fragment restore: the pager pages get their fields from setupHome, not from saved state.
+        super.onCreate(null);
         setupHome(savedInstanceState);
     }
 
