@@ -5,7 +5,7 @@ import android.app.Activity;
 
 import java.lang.ref.WeakReference;
 
-import m.a.a;
+import permissions.dispatcher.GrantableRequest;
 
 /**
  * Static slots shared by all activities. A stored callback lives until the result for its request
@@ -19,14 +19,14 @@ public final class PermissionCallbacks {
     public static final String[] galleryPermissions = { Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE };
     public static final String[] cameraPermissions = { Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE };
     // pending request per permission request code (1..10)
-    public static a pendingCallback1, pendingCallback2, pendingCallback3, pendingCallback4
+    public static GrantableRequest pendingCallback1, pendingCallback2, pendingCallback3, pendingCallback4
             , pendingCallback5, pendingCallback6, pendingCallback7, pendingCallback8, pendingCallback9, pendingCallback10;
 
     /**
      * Runs pickFromGallery again after a grant. The weak reference lets the activity be collected
      * while the request is pending, and a collected activity turns the retry into a no-op.
      */
-    public static final class GalleryRetryCallback implements a {
+    public static final class GalleryRetryCallback implements GrantableRequest {
         public final WeakReference<PhotoBaseActivity> activityRef;
         public final int requestCode;
         public final Activity activity;
@@ -37,8 +37,17 @@ public final class PermissionCallbacks {
             this.activity = activity2;
         }
 
+        // No rationale is shown, so nothing calls proceed or cancel.
         @Override
-        public void a() {
+        public void proceed() {
+        }
+
+        @Override
+        public void cancel() {
+        }
+
+        @Override
+        public void grant() {
             PhotoBaseActivity act = activityRef.get();
             if (act == null) return;
             act.pickFromGallery(requestCode, activity);
@@ -48,7 +57,7 @@ public final class PermissionCallbacks {
     /**
      * Same as GalleryRetryCallback, but runs captureImage again.
      */
-    public static final class CameraRetryCallback implements a {
+    public static final class CameraRetryCallback implements GrantableRequest {
         public final WeakReference<PhotoBaseActivity> activityRef;
         public final int requestCode;
         public final Activity activity;
@@ -59,8 +68,17 @@ public final class PermissionCallbacks {
             this.activity = activity2;
         }
 
+        // No rationale is shown, so nothing calls proceed or cancel.
         @Override
-        public void a() {
+        public void proceed() {
+        }
+
+        @Override
+        public void cancel() {
+        }
+
+        @Override
+        public void grant() {
             PhotoBaseActivity act = activityRef.get();
             if (act == null) return;
             act.captureImage(requestCode, activity);

@@ -23,6 +23,8 @@ import e.v.z;
 
 import g.g.a.b.b.d_2;
 
+import permissions.dispatcher.PermissionUtils;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -46,7 +48,7 @@ public abstract class PhotoBaseActivity extends AppCompatActivity {
 
     //Camera
     public static void requestCameraPermission(PhotoBaseActivity activity, int requestCode) {
-        if (m.a.b.a(activity, PermissionCallbacks.cameraPermissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, PermissionCallbacks.cameraPermissions)) {
             activity.captureImage(requestCode, activity);
         } else {
             // Must be stored before the request goes out, because the result handler reads slot 10
@@ -89,67 +91,67 @@ public abstract class PhotoBaseActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case  1: {
-                if(m.a.b.a(grantResults))
-                    if(PermissionCallbacks.pendingCallback1 != null) PermissionCallbacks.pendingCallback1.a();
+                if(PermissionUtils.verifyPermissions(grantResults))
+                    if(PermissionCallbacks.pendingCallback1 != null) PermissionCallbacks.pendingCallback1.grant();
                 PermissionCallbacks.pendingCallback1 = null;
                 break;
             }
             case  10: {
-                if(m.a.b.a(grantResults))
-                    if(PermissionCallbacks.pendingCallback10 != null) PermissionCallbacks.pendingCallback10.a();
+                if(PermissionUtils.verifyPermissions(grantResults))
+                    if(PermissionCallbacks.pendingCallback10 != null) PermissionCallbacks.pendingCallback10.grant();
                 PermissionCallbacks.pendingCallback10 = null;
                 break;
             }
             case  0: {
-                if (m.a.b.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                 }
                 break;
             }
             case  2: {
-                if(m.a.b.a(grantResults))
-                    if(PermissionCallbacks.pendingCallback2 != null) PermissionCallbacks.pendingCallback2.a();
+                if(PermissionUtils.verifyPermissions(grantResults))
+                    if(PermissionCallbacks.pendingCallback2 != null) PermissionCallbacks.pendingCallback2.grant();
                 PermissionCallbacks.pendingCallback2 = null;
                 break;
             }
             case  3: {
-                if(m.a.b.a(grantResults))
-                    if(PermissionCallbacks.pendingCallback3 != null) PermissionCallbacks.pendingCallback3.a();
+                if(PermissionUtils.verifyPermissions(grantResults))
+                    if(PermissionCallbacks.pendingCallback3 != null) PermissionCallbacks.pendingCallback3.grant();
                 PermissionCallbacks.pendingCallback3 = null;
                 break;
             }
             case  4: {
-                if(m.a.b.a(grantResults))
-                    if(PermissionCallbacks.pendingCallback4 != null) PermissionCallbacks.pendingCallback4.a();
+                if(PermissionUtils.verifyPermissions(grantResults))
+                    if(PermissionCallbacks.pendingCallback4 != null) PermissionCallbacks.pendingCallback4.grant();
                 PermissionCallbacks.pendingCallback4 = null;
                 break;
             }
             case  5: {
-                if(m.a.b.a(grantResults))
-                    if(PermissionCallbacks.pendingCallback5 != null) PermissionCallbacks.pendingCallback5.a();
+                if(PermissionUtils.verifyPermissions(grantResults))
+                    if(PermissionCallbacks.pendingCallback5 != null) PermissionCallbacks.pendingCallback5.grant();
                 PermissionCallbacks.pendingCallback5 = null;
                 break;
             }
             case  6: {
-                if(m.a.b.a(grantResults))
-                    if(PermissionCallbacks.pendingCallback6 != null) PermissionCallbacks.pendingCallback6.a();
+                if(PermissionUtils.verifyPermissions(grantResults))
+                    if(PermissionCallbacks.pendingCallback6 != null) PermissionCallbacks.pendingCallback6.grant();
                 PermissionCallbacks.pendingCallback6 = null;
                 break;
             }
             case  7: {
-                if(m.a.b.a(grantResults))
-                    if(PermissionCallbacks.pendingCallback7 != null) PermissionCallbacks.pendingCallback7.a();
+                if(PermissionUtils.verifyPermissions(grantResults))
+                    if(PermissionCallbacks.pendingCallback7 != null) PermissionCallbacks.pendingCallback7.grant();
                 PermissionCallbacks.pendingCallback7 = null;
                 break;
             }
             case  8: {
-                if(m.a.b.a(grantResults))
-                    if(PermissionCallbacks.pendingCallback8 != null) PermissionCallbacks.pendingCallback8.a();
+                if(PermissionUtils.verifyPermissions(grantResults))
+                    if(PermissionCallbacks.pendingCallback8 != null) PermissionCallbacks.pendingCallback8.grant();
                 PermissionCallbacks.pendingCallback8 = null;
                 break;
             }
             case  9: {
-                if(m.a.b.a(grantResults))
-                    if(PermissionCallbacks.pendingCallback9 != null) PermissionCallbacks.pendingCallback9.a();
+                if(PermissionUtils.verifyPermissions(grantResults))
+                    if(PermissionCallbacks.pendingCallback9 != null) PermissionCallbacks.pendingCallback9.grant();
                 PermissionCallbacks.pendingCallback9 = null;
                 break;
             }
@@ -182,7 +184,7 @@ public abstract class PhotoBaseActivity extends AppCompatActivity {
      */
     public void requestGalleryPermission(int requestCode, PhotoBaseActivity activity) {
         d_2.a(activity, ()-> {
-            if(m.a.b.a(activity, PermissionCallbacks.galleryPermissions)) {
+            if(PermissionUtils.hasSelfPermissions(activity, PermissionCallbacks.galleryPermissions)) {
                 activity.pickFromGallery(requestCode, activity);
             } else {
                 // Stored before the request, because case 8 of the result handler reads and then
