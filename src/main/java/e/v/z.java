@@ -18,7 +18,7 @@ public class z {
     // ads are shown, as for an unpaid user
     public static boolean showAds = true;
 
-    public static boolean a(Context context) {
+    public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm.getActiveNetworkInfo();
         return info != null && info.isConnected();
@@ -29,12 +29,12 @@ public class z {
     }
 
     // the file with that name in the app's own pictures folder
-    public static File a(String name, Activity activity, String s1, String s2) {
+    public static File getPictureFile(String name, Activity activity, String s1, String s2) {
         return new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), name);
     }
 
     // content Uri of file through the manifest's FileProvider
-    public static Uri a(Activity activity, File file, boolean b) {
+    public static Uri getUriForFile(Activity activity, File file, boolean b) {
         return FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file);
     }
 }

@@ -3,10 +3,11 @@ package app.frames.ui;
 import androidx.fragment.app.Fragment;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class FramesPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
+public class FramesPagerAdapter extends FragmentPagerAdapter {
     public List<Fragment> fragments;
 
     public FramesPagerAdapter(FragmentManager fm) {

@@ -1,8 +1,6 @@
 package app.frames.ui;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,15 +68,14 @@ public class HomeActivity extends StartHomeActivity implements PagerPageFragment
         TextView textTopbar = host.findViewById(butterknife.R.id.title);
         textTopbar.setText("Waterfall Photo Frames");
         host.findViewById(R.id.btnPolicy ).setOnClickListener(v->{
-            Activity act = host;
-            // The dialog loads a remote page, so it opens only when z.a passes; otherwise an error
-            // toast is shown.
-            if(z.a((Context) act)) {
-                AlertDialog.Builder alert = new AlertDialog.Builder(act);
-                LayoutInflater factory = act.getLayoutInflater();
+            // The dialog loads a remote page, so it opens only when z.isNetworkAvailable passes;
+            // otherwise an error toast is shown.
+            if(z.isNetworkAvailable(host)) {
+                AlertDialog.Builder alert = new AlertDialog.Builder(host);
+                LayoutInflater factory = host.getLayoutInflater();
                 final View view = factory.inflate(R.layout.policy_view, null, false);
 
-                WebView wv = (WebView) view.findViewById(R.id.webview);
+                WebView wv = view.findViewById(R.id.webview);
                 WebSettings webSettings = wv.getSettings();
                 webSettings.setJavaScriptEnabled(true);
                 wv.loadUrl("https://privacy.example/Privacy.html");
@@ -88,7 +85,7 @@ public class HomeActivity extends StartHomeActivity implements PagerPageFragment
                 alert.setNegativeButton("Agree", null);
                 alert.show();
             }else {
-                Toast.makeText(act, act.getString(R.string.connection_error), Toast.LENGTH_LONG).show();
+                Toast.makeText(host, host.getString(R.string.connection_error), Toast.LENGTH_LONG).show();
             }
         });
 
@@ -137,7 +134,6 @@ public class HomeActivity extends StartHomeActivity implements PagerPageFragment
     }
     @Override
     public void onPageClick() {
-        StartHomeActivity act = host;
         // Every image page opens the gallery: positions 0 to 2 without ads, 1, 3 and 4 with them.
         int currentItem = viewPager.getCurrentItem();
         switch (currentItem) {
@@ -146,7 +142,7 @@ public class HomeActivity extends StartHomeActivity implements PagerPageFragment
             case 2:
             case 3:
             case 4:
-                requestGalleryPermission(105, act);
+                requestGalleryPermission(105, host);
                 break;
             default:
         }

@@ -19,6 +19,7 @@ import com.msc.newpiceditorrepo.ui.AlbumActivity;
 import com.msc.newpiceditorrepo.ui.edit.EditActivity;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 import e.v.z;
 
 import g.g.a.b.b.d_2;
@@ -54,7 +55,7 @@ public abstract class PhotoBaseActivity extends AppCompatActivity {
             // Must be stored before the request goes out, because the result handler reads slot 10
             // and then clears it whatever the outcome.
             PermissionCallbacks.pendingCallback10 = new PermissionCallbacks.CameraRetryCallback(activity, requestCode, activity);
-            androidx.core.app.ActivityCompat.requestPermissions(activity, PermissionCallbacks.cameraPermissions, 10);
+            ActivityCompat.requestPermissions(activity, PermissionCallbacks.cameraPermissions, 10);
         }
     }
 
@@ -190,7 +191,7 @@ public abstract class PhotoBaseActivity extends AppCompatActivity {
                 // Stored before the request, because case 8 of the result handler reads and then
                 // clears this slot.
                 PermissionCallbacks.pendingCallback8 = new PermissionCallbacks.GalleryRetryCallback(activity, requestCode, activity);
-                androidx.core.app.ActivityCompat.requestPermissions(activity, PermissionCallbacks.galleryPermissions, 8);
+                ActivityCompat.requestPermissions(activity, PermissionCallbacks.galleryPermissions, 8);
             }
         } );
     }
@@ -212,20 +213,19 @@ public abstract class PhotoBaseActivity extends AppCompatActivity {
      * branch that file has a fixed path in external storage, so each capture replaces the previous
      * one.
      */
-    public void captureImage(int REQ_CAPTURE, Activity activity) {
+    public void captureImage(int requestCode, Activity activity) {
         try {
             Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             File imgFile;
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 takePictureIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                imgFile = z.a("tmppic141218.jpg", activity, "", "");
+                imgFile = z.getPictureFile("tmppic141218.jpg", activity, "", "");
             } else {
                 imgFile = new File(Environment.getExternalStorageDirectory(), "tmppic141218.jpg");
             }
             capturedFile = imgFile;
-            Uri mCapturedImageURI = z.a(activity, imgFile, false);
-            takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, mCapturedImageURI);
-            activity.startActivityForResult(takePictureIntent, REQ_CAPTURE);
+            takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, z.getUriForFile(activity, imgFile, false));
+            activity.startActivityForResult(takePictureIntent, requestCode);
         } catch (ActivityNotFoundException anfe) {
             Toast.makeText(activity, "No camera", Toast.LENGTH_LONG).show();
         }
