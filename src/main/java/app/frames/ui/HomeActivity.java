@@ -23,7 +23,7 @@ import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator;
 
 import e.v.z;
 
-import g.g.a.b.b.d_2;
+import g.g.a.b.b.InterstitialAds;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,9 +52,9 @@ public class HomeActivity extends StartHomeActivity implements PagerPageFragment
         host.setContentView(R.layout.activity_home_option7);
 
         // Request code 509 goes through to captureImage and comes back with the camera result.
-        host.findViewById(R.id.btnCamera ).setOnClickListener(v-> d_2.a(host,
+        host.findViewById(R.id.btnCamera ).setOnClickListener(v-> InterstitialAds.showThen(host,
                 ()-> PhotoBaseActivity.requestCameraPermission(host, 509)));
-        host.findViewById(R.id.btnAlbum ).setOnClickListener(v-> d_2.a(host,
+        host.findViewById(R.id.btnAlbum ).setOnClickListener(v-> InterstitialAds.showThen(host,
                 ()-> PhotoBaseActivity.openAlbum(host)));
         LinearLayout btnFrame = host.findViewById(R.id.btnSticker );
         ImageView imvFrame = host.findViewById(R.id.imvFrame );

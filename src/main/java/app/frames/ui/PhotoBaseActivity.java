@@ -22,7 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import e.v.z;
 
-import g.g.a.b.b.d_2;
+import g.g.a.b.b.InterstitialAds;
 
 import permissions.dispatcher.PermissionUtils;
 
@@ -181,10 +181,10 @@ public abstract class PhotoBaseActivity extends AppCompatActivity {
     }
     /**
      * Same pattern as requestCameraPermission, but with galleryPermissions on code 8; the whole
-     * check runs inside d_2.a.
+     * check runs inside InterstitialAds.showThen.
      */
     public void requestGalleryPermission(int requestCode, PhotoBaseActivity activity) {
-        d_2.a(activity, ()-> {
+        InterstitialAds.showThen(activity, ()-> {
             if(PermissionUtils.hasSelfPermissions(activity, PermissionCallbacks.galleryPermissions)) {
                 activity.pickFromGallery(requestCode, activity);
             } else {

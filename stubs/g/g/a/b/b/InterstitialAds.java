@@ -3,8 +3,8 @@ package g.g.a.b.b;
 
 import android.app.Activity;
 
-public class d_2 {
-    public static void a(Activity activity, Runnable action) {
+public class InterstitialAds {
+    public static void showThen(Activity activity, Runnable action) {
         action.run();
     }
 }
