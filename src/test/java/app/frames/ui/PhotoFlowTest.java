@@ -58,10 +58,11 @@ public class PhotoFlowTest {
     }
 
     static String pathOf(Uri photo) {
-        Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(photo,
-                new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-        cursor.moveToFirst();
-        return cursor.getString(0);
+        try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(photo,
+                new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+            cursor.moveToFirst();
+            return cursor.getString(0);
+        }
     }
 
     static void assertEditor(Intent edit, String path, int orientation, int request) {
